@@ -44,8 +44,8 @@ public class ViewerActivity extends AppCompatActivity {
      * Maps a dialog row index to its session and jumps to that session's start page. Returns false
      * without moving when the entry or its page is null.
      */
-    private boolean openSession(int sessionNumber){
-        SessionItem item = sessions.get(sessionNumber);
+    private boolean openSession(int sessionIndex){
+        SessionItem item = sessions.get(sessionIndex);
         if(item==null || item.getPage() == null){
             return false;
         }
@@ -216,9 +216,9 @@ public class ViewerActivity extends AppCompatActivity {
         Intent i = getIntent();
         if(i != null){
             // -1 marks a missing extra, and any value from 0 up is passed on as a page number.
-            int p = i.getIntExtra("getInitialPage",-1);
-            if(p>-1){
-                goToPage(p);
+            int initialPage = i.getIntExtra("getInitialPage",-1);
+            if(initialPage>-1){
+                goToPage(initialPage);
             }
         }
 
@@ -253,15 +253,15 @@ public class ViewerActivity extends AppCompatActivity {
             builder.setTitle(getResources().getString(R.string.sessions));
 
             //get the names 'titles of sessions'
-            CharSequence[] sessions = new CharSequence[this.sessions.size()];
+            CharSequence[] titles = new CharSequence[sessions.size()];
 
             // Titles are copied in list order so dialog positions line up with sessions indices.
-            for (int i= 0; i < this. sessions.size(); i++){
-                sessions[i] = this.sessions.get(i).getTitle();
+            for (int i= 0; i < sessions.size(); i++){
+                titles[i] = sessions.get(i).getTitle();
             }
 
             //set the names to sessionDialog box
-            builder.setItems(sessions, new DialogInterface.OnClickListener() {
+            builder.setItems(titles, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The rows were built in list order, so which is the index into sessions.
