@@ -230,7 +230,7 @@ public class ViewerActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.viewer_menu, menu);
         //...............Sessions............
-        MenuItem mi = menu.add(0, R.id.sessions, 0, getResources().getString(R.string.sessions));
+        MenuItem mi = menu.add(Menu.NONE, R.id.sessions, Menu.NONE, getResources().getString(R.string.sessions));
         // The sessions entry is added in code after the XML menu has been inflated, using the same
         // id that onOptionsItemSelected checks.
         mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
